@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MetadataSectionSerializer: names one section of pack metadata.
+package net.minecraft.server.packs.metadata;
+
+public interface MetadataSectionSerializer<T> {}

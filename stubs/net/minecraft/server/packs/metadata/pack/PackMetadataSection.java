@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's PackMetadataSection: a pack's description and format.
+package net.minecraft.server.packs.metadata.pack;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.packs.metadata.MetadataSectionSerializer;
+
+public record PackMetadataSection(Component description, int packFormat) {
+    public static final MetadataSectionSerializer<PackMetadataSection> f_243696_ = new MetadataSectionSerializer<>() {};
+}
