@@ -3,7 +3,9 @@ package com.meltanor;
 import com.meltanor.config.EyeConfigManager;
 import com.meltanor.item.ModItems;
 
+import net.minecraft.data.DataGenerator;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -31,6 +33,7 @@ public class MeltaNorMod {
         // Mod event listeners
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::clientSetup);
+        modEventBus.addListener(this::gatherData);
 
         // Forge event bus
         MinecraftForge.EVENT_BUS.register(this);
@@ -43,5 +46,11 @@ public class MeltaNorMod {
 
     private void clientSetup(final FMLClientSetupEvent event) {
         LOGGER.info("MeltaNor client setup complete.");
+    }
+
+    private void gatherData(final GatherDataEvent event) {
+        DataGenerator generator = event.getGenerator();
+        generator.m_236039_(event.includeClient(),
+                new EyeItemModelProvider(generator.getPackOutput(), event.getExistingFileHelper()));
     }
 }
