@@ -48,6 +48,7 @@ public class Launcher {
     public final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
     public final List<Pack> packs = new ArrayList<>();
     public final Map<ResourceLocation, String> models = new LinkedHashMap<>();
+    private final Map<Entity, Entity> clientCopies = new HashMap<>();
     private final IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
     private final PrintStream out;
 
@@ -173,12 +174,13 @@ public class Launcher {
             }
             case "summon" -> {
                 EntityType<?> type = Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(args[1])), "unknown entity");
-                for (Level level : List.of(server, client)) {
-                    Entity entity = type.create(level);
-                    entity.setPos(Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]));
-                    level.m_7967_(entity);
-                    out.println("summoned " + describe(entity));
+                Entity entity = type.create(server), copy = type.create(client);
+                for (Entity e : List.of(entity, copy)) {
+                    e.setPos(Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]));
+                    e.m_9236_().m_7967_(e);
                 }
+                clientCopies.put(entity, copy);
+                out.println("summoned " + describe(entity) + " on the server and the client");
             }
             case "tick" -> tick(Integer.parseInt(args[1]));
             case "data" -> {
@@ -194,7 +196,7 @@ public class Launcher {
         }
     }
 
-    /** Ticks both levels; each client entity is drawn by its renderer. */
+    /** Ticks both levels; each client entity is drawn by its renderer; a server entity's removal removes its client copy. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void tick(int ticks) {
         int particles = client.particles.size(), drawn = itemRenderer.drawn.size();
@@ -206,7 +208,8 @@ public class Launcher {
                     if (!entity.removed && renderer != null) renderer.m_7392_(entity, 0, 0, new PoseStack(), null, 0xF000F0);
                     if (!entity.removed) continue;
                     level.entities.remove(entity);
-                    out.println((level.f_46443_ ? "client: " : "server: ") + describe(entity) + " removed after " + t + " ticks");
+                    client.entities.remove(clientCopies.remove(entity));
+                    out.println((level.f_46443_ ? "client: " : "server: ") + describe(entity) + " removed after " + entity.f_19797_ + " ticks");
                 }
             }
         }
