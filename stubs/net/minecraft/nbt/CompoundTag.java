@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values, zero/false when missing.
+// Stand-in for Minecraft's CompoundTag: named values, zero/false/"" when missing.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -9,6 +9,7 @@ public class CompoundTag {
 
     public boolean m_128471_(String key) { return tags.get(key) instanceof Boolean b && b; }
     public int m_128451_(String key) { return tags.get(key) instanceof Integer i ? i : 0; }
+    public String m_128461_(String key) { return tags.get(key) instanceof String s ? s : ""; }
     public void m_128379_(String key, boolean value) { tags.put(key, value); }
     public void m_128405_(String key, int value) { tags.put(key, value); }
     public void m_128359_(String key, String value) { tags.put(key, value); }

@@ -55,6 +55,7 @@ public class Launcher {
     public Launcher(PrintStream out) {
         this.out = out;
         player.setPos(0.5, Level.GROUND_Y, 0.5);
+        server.clients.add(client);
     }
 
     public static void main(String[] args) throws Exception {
@@ -86,7 +87,7 @@ public class Launcher {
                         false, Launcher.class.getClassLoader()));
         }
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
-                .findFirst().orElseThrow(() -> new IllegalStateException("no @Mod(\"" + modId + "\") class"));
+                .findFirst().orElseThrow();
         modClass.getDeclaredConstructor().newInstance();
         for (Class<?> c : classes) {
             Mod.EventBusSubscriber subscriber = c.getAnnotation(Mod.EventBusSubscriber.class);
@@ -115,7 +116,7 @@ public class Launcher {
         models.forEach((id, json) -> out.println("model " + id + ": " + json));
     }
 
-    /** A model's JSON from the packs, top first, then from the class path; null when none has it. */
+    /** A model's JSON from the packs, top first; null when none has it. */
     private String readModel(ResourceLocation model) throws IOException {
         ResourceLocation file = new ResourceLocation(model.m_135827_(), "models/" + model.m_135815_() + ".json");
         for (Pack pack : packs) {
@@ -124,8 +125,7 @@ public class Launcher {
                 if (resource != null) return read(resource.get());
             }
         }
-        InputStream resource = Launcher.class.getResourceAsStream("/assets/" + file.m_135827_() + "/" + file.m_135815_());
-        return resource == null ? null : read(resource);
+        return null;
     }
 
     private static String read(InputStream in) throws IOException {

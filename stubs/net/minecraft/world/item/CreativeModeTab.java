@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a title, an icon, and the items its generator lists.
+// Stand-in for Minecraft's CreativeModeTab: a title and the items its generator lists (the icon is not kept).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 
-public record CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+public record CreativeModeTab(Component title, DisplayItemsGenerator generator) {
     public static Builder builder() { return new Builder(); }
 
     public List<ItemStack> getDisplayItems() {
@@ -26,12 +26,11 @@ public record CreativeModeTab(Component title, Supplier<ItemStack> icon, Display
 
     public static class Builder {
         private Component title;
-        private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator = (parameters, output) -> {};
 
         public Builder m_257941_(Component title) { this.title = title; return this; }
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; }
         public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
-        public CreativeModeTab m_257652_() { return new CreativeModeTab(title, icon, generator); }
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(title, generator); }
     }
 }

@@ -16,7 +16,6 @@ public class IEventBus {
     @SuppressWarnings("unchecked")
     public <T> void addListener(Consumer<T> listener) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-        if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Cannot tell the event type of " + listener);
         listeners.add(Map.entry(type, (Consumer<Object>) listener));
     }
 

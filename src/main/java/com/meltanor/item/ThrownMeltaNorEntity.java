@@ -1,10 +1,12 @@
 package com.meltanor.item;
 
 import com.meltanor.config.EyeConfig;
+import com.meltanor.config.EyeConfigManager;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
@@ -61,7 +63,7 @@ public class ThrownMeltaNorEntity extends ThrowableItemProjectile {
 
         // Despawn after 4 seconds (80 ticks)
         if (lifeTicks > 80 && !m_9236_().f_46443_) {
-            m_9236_().m_7106_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 0, 0, 0);
+            ((ServerLevel) m_9236_()).m_8767_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 1, 0, 0, 0, 0);
             m_146870_();
         }
     }
@@ -70,7 +72,7 @@ public class ThrownMeltaNorEntity extends ThrowableItemProjectile {
     protected void m_6532_(HitResult result) {
         // On hit: spawn particles and discard
         if (!m_9236_().f_46443_) {
-            m_9236_().m_7106_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 0, 0, 0);
+            ((ServerLevel) m_9236_()).m_8767_(ParticleTypes.f_123813_, m_20185_(), m_20186_(), m_20189_(), 1, 0, 0, 0, 0);
             m_146870_();
         }
     }
@@ -89,6 +91,8 @@ public class ThrownMeltaNorEntity extends ThrowableItemProjectile {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
+        String name = tag.m_128461_("EyeName");
+        eyeConfig = EyeConfigManager.getAllEyes().stream().filter(e -> e.name.equals(name)).findFirst().orElse(null);
         if (tag.m_128441_("TargetX")) {
             targetPos = new BlockPos(
                     tag.m_128451_("TargetX"),
