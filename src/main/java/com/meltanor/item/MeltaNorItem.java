@@ -80,7 +80,7 @@ public class MeltaNorItem extends Item {
                 // Check if the player is physically near the last known structure
                 if (!isVisited(stack) && isNearby(playerPos, lastPos, VISIT_RADIUS)) {
                     markVisited(stack);
-                    StructureFinder.LOGGER_REF.debug(
+                    StructureFinder.LOGGER.debug(
                             "[MeltaNor] Player arrived at '{}' pos {}, flagging as visited.",
                             eyeConfig.name, lastPos);
                 }

@@ -25,7 +25,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class StructureFinder {
 
-    public static final Logger LOGGER_REF = MeltaNorMod.LOGGER;
+    public static final Logger LOGGER = MeltaNorMod.LOGGER;
 
     /**
      * Finds the nearest instance of the structure described by {@code config}
@@ -45,7 +45,7 @@ public class StructureFinder {
         try {
             structureId = new ResourceLocation(config.targetStructure);
         } catch (Exception e) {
-            LOGGER_REF.warn("[MeltaNor] Invalid structure ID '{}': {}", config.targetStructure, e.getMessage());
+            LOGGER.warn("[MeltaNor] Invalid structure ID '{}': {}", config.targetStructure, e.getMessage());
             return null;
         }
 
@@ -59,7 +59,7 @@ public class StructureFinder {
                 structureRegistry.m_203636_(structureKey);
 
         if (holderOpt.isEmpty()) {
-            LOGGER_REF.warn("[MeltaNor] Structure '{}' not found in registry for this world/dimension. " +
+            LOGGER.warn("[MeltaNor] Structure '{}' not found in registry for this world/dimension. " +
                     "Make sure the structure exists and you are in the correct dimension.",
                     config.targetStructure);
             return null;
@@ -83,17 +83,17 @@ public class StructureFinder {
                     );
 
             if (result == null) {
-                LOGGER_REF.debug("[MeltaNor] No '{}' found within {} chunks of {}.",
+                LOGGER.debug("[MeltaNor] No '{}' found within {} chunks of {}.",
                         config.targetStructure, config.searchRadius, origin);
                 return null;
             }
 
             BlockPos structurePos = result.getFirst();
-            LOGGER_REF.debug("[MeltaNor] Found '{}' at {}.", config.targetStructure, structurePos);
+            LOGGER.debug("[MeltaNor] Found '{}' at {}.", config.targetStructure, structurePos);
             return structurePos;
 
         } catch (Exception e) {
-            LOGGER_REF.error("[MeltaNor] Error while searching for structure '{}': {}",
+            LOGGER.error("[MeltaNor] Error while searching for structure '{}': {}",
                     config.targetStructure, e.getMessage());
             return null;
         }
