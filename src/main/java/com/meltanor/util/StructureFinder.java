@@ -70,11 +70,11 @@ public class StructureFinder {
 
         // ── Search via the chunk generator ─
         try {
-            var structureState = level.m_7726_().m_8481_();
+            var generator = level.m_7726_().m_8481_();
 
             // findNearestMapStructure returns a Pair<BlockPos, Holder<Structure>>
             Pair<BlockPos, Holder<Structure>> result =
-                    structureState.m_223037_(
+                    generator.m_223037_(
                             level,
                             holderSet,
                             origin,
