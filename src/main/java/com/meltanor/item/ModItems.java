@@ -36,10 +36,9 @@ public class ModItems {
 
     static {
         for (EyeConfig cfg : EyeConfigManager.getAllEyes()) {
-            EyeConfig finalCfg = cfg;
             RegistryObject<MeltaNorItem> ro = ITEMS.register(
                     cfg.name,
-                    () -> new MeltaNorItem(finalCfg)
+                    () -> new MeltaNorItem(cfg)
             );
             EYE_ITEMS.put(cfg.name, ro);
             MeltaNorMod.LOGGER.info("[MeltaNor] Registered eye item: {}", cfg.name);
