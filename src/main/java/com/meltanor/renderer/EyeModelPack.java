@@ -66,14 +66,14 @@ public class EyeModelPack implements PackResources {
 
     @Nullable
     @Override
-    public net.minecraft.server.packs.resources.IoSupplier<InputStream> m_8017_(String... elements) {
+    public IoSupplier<InputStream> m_8017_(String... elements) {
         return null; // root files not served
     }
 
     /** Return the resource stream for the given pack location. */
     @Nullable
     @Override
-    public net.minecraft.server.packs.resources.IoSupplier<InputStream> m_214146_(
+    public IoSupplier<InputStream> m_214146_(
             PackType type, ResourceLocation location) {
 
         if (type != PackType.CLIENT_RESOURCES) return null;
