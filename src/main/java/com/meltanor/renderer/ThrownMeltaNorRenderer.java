@@ -17,7 +17,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
- * Renders the thrown MeltaNorEntity as a spinning Ender Eye.
+ * Renders the ThrownMeltaNorEntity as a spinning Ender Eye.
  * Particles are handled in the entity's tick(); this renderer draws the item model.
  */
 @OnlyIn(Dist.CLIENT)
